@@ -17,7 +17,7 @@ public class Zona {
 	public static void main(String[] args) throws IOException {
 		System.setProperty("webdriver.chrome.driver", "chromedriver.exe");
 		WebDriver driver = new ChromeDriver();
-		driver.navigate().to("http://apps.tre-sp.jus.br/WebCATZE/zonas.jsp#");
+		driver.navigate().to(System.getProperty("zonas.url", "http://apps.tre-sp.jus.br/WebCATZE/zonas.jsp#"));
 		// Every later findElement waits up to 60 seconds for its element.
 		driver.manage().timeouts().implicitlyWait(60, TimeUnit.SECONDS);
 		
