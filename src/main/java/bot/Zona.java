@@ -65,8 +65,8 @@ public class Zona {
 			String ndfv[] = logradouro.split(",");
 			// Drops the space after the comma, then turns the next space into a seven-space marker
 			// that line 67 splits on. For example, " 123 Sala 2" becomes "123       Sala 2",
-			// giving "123" and "Sala 2". With no comma or no second space, the array access
-			// throws.
+			// giving "123" and "Sala 2". With no second space the complement is empty; with no
+			// comma, the array access throws.
 			ndfv[1] = ndfv[1].replaceFirst(" ", "");
 			ndfv[1] = ndfv[1].replaceFirst(" ", "       ");
 			logradouro = ndfv[0];
@@ -74,7 +74,7 @@ public class Zona {
 			
 			String ln[] = num.split("       ");
 			num = ln[0];
-			complemento = ln[1];
+			complemento = ln.length > 1 ? ln[1] : "";
 			
 			arquivo.write(zonanume +"ª - "+zonanome +";"+
 					logradouro.toUpperCase() +";"+
