@@ -89,7 +89,7 @@ public class Zona {
 		}
 		// Closing flushes the buffered rows to the file.
 		arquivo.close();	
-		driver.close();
+		driver.quit();
 	}
 
 }
