@@ -62,19 +62,19 @@ public class Zona {
 				
 			}
 			// Separa logradouro, número e complemento
-			String ndfv[] = logradouro.split(",");
+			String partes[] = logradouro.split(",");
 			// Drops the space after the comma, then turns the next space into a seven-space marker
 			// that line 67 splits on. For example, " 123 Sala 2" becomes "123       Sala 2",
 			// giving "123" and "Sala 2". With no second space the complement is empty; with no
 			// comma, the array access throws.
-			ndfv[1] = ndfv[1].replaceFirst(" ", "");
-			ndfv[1] = ndfv[1].replaceFirst(" ", "       ");
-			logradouro = ndfv[0];
-			num = ndfv[1];
+			partes[1] = partes[1].replaceFirst(" ", "");
+			partes[1] = partes[1].replaceFirst(" ", "       ");
+			logradouro = partes[0];
+			num = partes[1];
 			
-			String ln[] = num.split("       ");
-			num = ln[0];
-			complemento = ln.length > 1 ? ln[1] : "";
+			String partesNumero[] = num.split("       ");
+			num = partesNumero[0];
+			complemento = partesNumero.length > 1 ? partesNumero[1] : "";
 			
 			arquivo.write(zonanume +"ª - "+zonanome +";"+
 					logradouro.toUpperCase() +";"+
