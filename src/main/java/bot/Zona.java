@@ -64,7 +64,7 @@ public class Zona {
 			// Separa logradouro, número e complemento
 			String partes[] = logradouro.split(",");
 			// Drops the space after the comma, then turns the next space into a seven-space marker
-			// that line 67 splits on. For example, " 123 Sala 2" becomes "123       Sala 2",
+			// that the split below uses. For example, " 123 Sala 2" becomes "123       Sala 2",
 			// giving "123" and "Sala 2". With no second space the complement is empty; with no
 			// comma, the array access throws.
 			partes[1] = partes[1].replaceFirst(" ", "");
